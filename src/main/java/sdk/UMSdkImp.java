@@ -5,6 +5,13 @@ import android.app.Activity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class UMSdkImp {
 
     private static final String APP_Key = "YOUR_UMENG_APP_KEY";
@@ -38,6 +45,7 @@ public class UMSdkImp {
      * Call before any page or event tracking, because it sets up the SDK those calls use.
      */
     public void initUMSdkImp(Activity act) {
+        m_activity = act;
 
         UMConfigure.init(act, UMSdkImp.APP_Key, UMSdkImp.APP_Channel, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setProcessEvent(true);//支持多进程打点
@@ -71,10 +79,21 @@ public class UMSdkImp {
 
 
     /**
-     * The event is sent without attributes, so mapjson has no effect on what is recorded.
+     * mapjson is a JSON object whose key/value pairs are sent as the event's attributes.
      */
     public void onEventObj(final String eventID, final String mapjson) {
-        MobclickAgent.onEventObject(m_activity,eventID,null);
+        Map<String, Object> map = new HashMap<String, Object>();
+        try {
+            JSONObject obj = new JSONObject(mapjson);
+            Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, obj.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MobclickAgent.onEventObject(m_activity,eventID,map);
     }
     public void onEventValue(final String eventID, final String mapjson ,final int du) {
         MobclickAgent.onEventValue(m_activity, eventID, null, du);

@@ -1,0 +1,15 @@
+package com.up.ads;
+
+import android.app.Activity;
+
+import com.up.ads.tool.___2;
+
+/**
+ * Stand-in for the UPLTV ad SDK's interstitial; InterstitialProxy holds the ads' state.
+ */
+public class UPInterstitialAd {
+
+    public static void showInterstitialDebugActivity(Activity act) {
+        ___2._＿("interstitial debug activity for " + act.getClass().getName());
+    }
+}

@@ -1,0 +1,16 @@
+package com.up.ads.tool;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the UPLTV ad SDK's logger, under the name BaseProxy calls: every step of the ad
+ * stand-ins is written to the Android log under the tag UPAds.
+ */
+public class ___2 {
+
+    public static final String TAG = "UPAds";
+
+    public static void _＿(String msg) {
+        Log.i(TAG, msg);
+    }
+}

@@ -1,0 +1,14 @@
+package com.up.ads.uff3fuff3f;
+
+/**
+ * Stand-in for a class of the UPLTV ad SDK, under the name BaseProxy calls: the report switch,
+ * on unless a test turns it off.
+ */
+public class __ {
+
+    public static boolean reportOnline = true;
+
+    public static boolean ___6() {
+        return reportOnline;
+    }
+}

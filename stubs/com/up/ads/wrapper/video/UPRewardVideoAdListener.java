@@ -1,0 +1,16 @@
+package com.up.ads.wrapper.video;
+
+/**
+ * Stand-in for the UPLTV ad SDK's rewarded video listener.
+ */
+public interface UPRewardVideoAdListener {
+    void onVideoAdDisplayed();
+
+    void onVideoAdClosed();
+
+    void onVideoAdReward();
+
+    void onVideoAdDontReward(String reward_name);
+
+    void onVideoAdClicked();
+}
