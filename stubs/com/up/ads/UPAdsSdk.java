@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the UPLTV ad SDK, which no registry serves: it keeps the SDK's state on this
+ * machine and logs each call; it reaches no ad server and shows no real ad.
+ */
 package com.up.ads;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the UPLTV ad SDK, which no registry serves: it keeps the SDK's state on this
- * machine and logs each call; it reaches no ad server and shows no real ad.
- */
 public class UPAdsSdk {
 
     public enum UPAdsGlobalZone {

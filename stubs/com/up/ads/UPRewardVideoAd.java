@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the UPLTV ad SDK's rewarded video: ready once the SDK is initialised and until
+ * destroy; show plays it at once, telling the listener displayed, reward, closed.
+ */
 package com.up.ads;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import com.up.ads.tool.___2;
 import com.up.ads.wrapper.video.UPRewardVideoAdListener;
 
-/**
- * Stand-in for the UPLTV ad SDK's rewarded video: ready once the SDK is initialised and until
- * destroy; show plays it at once, telling the listener displayed, reward, closed.
- */
 public class UPRewardVideoAd {
 
     private static UPRewardVideoAd sInstance = null;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for what the UPLTV ad SDK's engine proxies share: the game's Activity and the engine's
+ * callback, which hears each ad event.
+ */
 package com.up.ads.unity;
 
 import android.app.Activity;
 
 import com.up.ads.tool.___2;
 
-/**
- * Stand-in for what the UPLTV ad SDK's engine proxies share: the game's Activity and the engine's
- * callback, which hears each ad event.
- */
 public abstract class AdProxy {
 
     protected Activity mActivity = null;

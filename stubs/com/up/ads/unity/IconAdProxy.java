@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the UPLTV ad SDK's icon ad proxy for a game engine: it keeps which icons are shown
+ * and tells the engine's callback, with the place and size in the log.
+ */
 package com.up.ads.unity;
 
 import com.up.ads.tool.___2;
@@ -5,10 +9,6 @@ import com.up.ads.tool.___2;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the UPLTV ad SDK's icon ad proxy for a game engine: it keeps which icons are shown
- * and tells the engine's callback, with the place and size in the log.
- */
 public class IconAdProxy extends AdProxy {
 
     private static IconAdProxy sInstance = null;

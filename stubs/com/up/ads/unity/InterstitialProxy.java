@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the UPLTV ad SDK's interstitial proxy for a game engine: an interstitial is ready
+ * once the SDK is initialised and is shown, then closed, on request.
+ */
 package com.up.ads.unity;
 
 import com.up.ads.UPAdsSdk;
 import com.up.ads.tool.___2;
 
-/**
- * Stand-in for the UPLTV ad SDK's interstitial proxy for a game engine: an interstitial is ready
- * once the SDK is initialised and is shown, then closed, on request.
- */
 public class InterstitialProxy extends AdProxy {
 
     private static InterstitialProxy sInstance = null;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the UPLTV ad SDK's rewarded video proxy for a game engine: it plays the SDK's
+ * UPRewardVideoAd and tells the engine's callback each event.
+ */
 package com.up.ads.unity;
 
 import com.up.ads.UPRewardVideoAd;
 import com.up.ads.tool.___2;
 import com.up.ads.wrapper.video.UPRewardVideoAdListener;
 
-/**
- * Stand-in for the UPLTV ad SDK's rewarded video proxy for a game engine: it plays the SDK's
- * UPRewardVideoAd and tells the engine's callback each event.
- */
 public class RewardVideoProxy extends AdProxy {
 
     private static RewardVideoProxy sInstance = null;

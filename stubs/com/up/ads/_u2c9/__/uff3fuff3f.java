@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a class of the UPLTV ad SDK, under the name BaseProxy calls: its ads' loader.
+ */
 package com.up.ads._u2c9.__;
 
 import com.up.ads.tool.___2;
 
-/**
- * Stand-in for a class of the UPLTV ad SDK, under the name BaseProxy calls: its ads' loader.
- */
 public class uff3fuff3f {
 
     private static final uff3fuff3f sInstance = new uff3fuff3f();

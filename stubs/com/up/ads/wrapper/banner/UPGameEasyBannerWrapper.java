@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the UPLTV ad SDK's banner wrapper for a game engine: it keeps the banner at the top
+ * (position 0) and at the bottom (1), shown, hidden or removed, and tells the engine's callback.
+ */
 package com.up.ads.wrapper.banner;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import com.up.ads.tool.___2;
 import com.up.ads.unity.AdProxy;
 import com.up.ads.unity.PolyProxyCallback;
 
-/**
- * Stand-in for the UPLTV ad SDK's banner wrapper for a game engine: it keeps the banner at the top
- * (position 0) and at the bottom (1), shown, hidden or removed, and tells the engine's callback.
- */
 public class UPGameEasyBannerWrapper extends AdProxy {
 
     public static boolean isAppFocus = false;

@@ -1,8 +1,8 @@
-package com.up.ads.wrapper.video;
-
-/**
+/*
  * Stand-in for the UPLTV ad SDK's rewarded video listener.
  */
+package com.up.ads.wrapper.video;
+
 public interface UPRewardVideoAdListener {
     void onVideoAdDisplayed();
 
