@@ -95,8 +95,13 @@ public class UMSdkImp {
         }
         MobclickAgent.onEventObject(m_activity,eventID,map);
     }
+    /**
+     * The bridge passes the event's act_type as mapjson; it is sent as the "act_type" attribute.
+     */
     public void onEventValue(final String eventID, final String mapjson ,final int du) {
-        MobclickAgent.onEventValue(m_activity, eventID, null, du);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("act_type", mapjson);
+        MobclickAgent.onEventValue(m_activity, eventID, map, du);
     }
 
     /**

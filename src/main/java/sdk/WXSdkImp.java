@@ -200,6 +200,9 @@ public class WXSdkImp {
         // Set before sending, so the reply gets routed as an image share.
         shareType_ = 2;
         Bitmap bmp = stringToBitmap(imgurl);
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
@@ -212,7 +215,7 @@ public class WXSdkImp {
         // The prefix plus a timestamp keeps each transaction id unique per request.
         req.transaction = "img" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = 3;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         wxApi.sendReq(req);
     }
     public void ShareUrl(String url,String title,String des) {

@@ -21,19 +21,24 @@ import android.widget.ImageView;
 
 import com.sytavio.wb.zd.R;
 import com.sytavio.wb.zd.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.service.UMGlobalContext;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -177,6 +182,11 @@ public class AppTest {
         protected static void onPause(Context context) {
             calls.add("pause " + context.getClass().getSimpleName());
         }
+
+        @Implementation
+        protected static void onEventValue(Context context, String id, Map<String, String> map, int du) {
+            calls.add("value " + context.getClass().getSimpleName() + " " + id + " " + map + " " + du);
+        }
     }
 
     @Test
@@ -231,15 +241,35 @@ public class AppTest {
         assertEquals(singletonList("WXShareUrl {\"code\":0}"), js());
     }
 
+    /** Keeps what is sent to WeChat, which this host lacks. */
+    @Implements(WXAPIFactory.class)
+    public static class ShadowWXApi {
+        static final List<BaseReq> sent = new ArrayList<BaseReq>();
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class}, (proxy, method, args) -> {
+                if (method.getName().equals("sendReq")) {
+                    sent.add((BaseReq) args[0]);
+                }
+                return method.getReturnType() == boolean.class ? false : null;
+            });
+        }
+    }
+
     @Test
-    public void wxShareImgAnswersJsAndLinkWithoutDescriptionIsNotShared() throws Exception {
+    @Config(shadows = ShadowWXApi.class)
+    public void wxShareImgAnswersJsAndBadImageOrLinkWithoutDescriptionIsNotShared() throws Exception {
         launch();
+        ShadowWXApi.sent.clear();
+        JSBridge.WXShareImg("no comma");
+        JSBridge.WXShareImg("data:image/png;base64,A");
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/share.png"));
         JSBridge.WXShareImg("data:image/png;base64," + Base64.getEncoder().encodeToString(png));
-        assertTrue(logged(WX, "sendReq"));
-        ShadowLog.clear();
         JSBridge.WXShareUrl("{\"strUrl\":\"https://example.com\",\"strTitle\":\"t\"}");
-        assertFalse(logged(WX, "sendReq"));
+        idleFor(0);
+        assertEquals(1, ShadowWXApi.sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) ShadowWXApi.sent.get(0)).scene);
         answer(shareAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertEquals(singletonList("WXShareImg {\"code\":-2}"), js());
     }
@@ -260,6 +290,16 @@ public class AppTest {
         JSBridge.UMProfileSignOff("");
         idleFor(0);
         await(() -> user.getAll().isEmpty());
+    }
+
+    @Test
+    @Config(shadows = ShadowMobclickAgent.class)
+    public void umengValueEventFromJsKeepsActType() {
+        launch();
+        ShadowMobclickAgent.calls.clear();
+        JSBridge.UMEventValue("{\"eventid\":\"level\",\"act_type\":\"win\",\"value\":3}");
+        idleFor(0);
+        assertEquals(singletonList("value MainActivity level {act_type=win} 3"), ShadowMobclickAgent.calls);
     }
 
     @Test
