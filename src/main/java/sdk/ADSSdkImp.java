@@ -66,7 +66,7 @@ public class ADSSdkImp {
     //广告平台类型
     public interface EADSType {
         /**
-         * Must match the "ads_type" value that UPLTVSdkImp.CommonParam puts into its callbacks.
+         * The "ads_type" value; UPLTVSdkImp.CommonParam also puts it into its callbacks.
          */
         int E_ADS_UPLTV    = 1;//LTV
     }

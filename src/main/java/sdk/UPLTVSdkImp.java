@@ -133,7 +133,7 @@ public class UPLTVSdkImp {
      */
     public void CommonParam(JSONObject obj) throws JSONException {
         //广告类型
-        obj.put("ads_type", 1);
+        obj.put("ads_type", ADSSdkImp.EADSType.E_ADS_UPLTV);
     }
 
     public void onApplicationResume() {

@@ -140,7 +140,7 @@ public class WXSdkImp {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if(resp.errCode == 0){
+            if(resp.errCode == BaseResp.ErrCode.ERR_OK){
                 // Only the most recent share kind is known, so if two shares overlap, both results
                 // are reported under the later kind.
                 if(shareType_ == 1){
