@@ -94,11 +94,11 @@ public class SplashDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_dialog);
 
-		mLogoView1 = (ImageView) findViewById(R.id.logoView1);
-		mLogoView2 = (ImageView) findViewById(R.id.logoView2);
+		mLogoView1 = findViewById(R.id.logoView1);
+		mLogoView2 = findViewById(R.id.logoView2);
 		mLogoView2.setVisibility(View.INVISIBLE);
 
-		mLayout = (View) findViewById(R.id.layout);
+		mLayout = findViewById(R.id.layout);
 	}
 
 	@Override

@@ -166,8 +166,7 @@ public class WXSdkImp {
             // Expects a "prefix,base64data" string, as in a data URL. With no comma, arr[1]
             // throws, the error is caught, and the method returns null.
             String[] arr = string.split(",");
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(arr[1], Base64.DEFAULT);
+            byte[] bitmapArray = Base64.decode(arr[1], Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0,
                     bitmapArray.length);
         } catch (Exception e) {

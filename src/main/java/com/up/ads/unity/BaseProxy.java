@@ -64,8 +64,7 @@ public class BaseProxy {
         }
         // A live reference to a different Activity is cleared so the check below replaces it. When
         // the same Activity is passed again, its existing reference is kept.
-        if(sActivity.get()==null || sActivity.get()==act){
-        }else{
+        if(sActivity.get()!=null && sActivity.get()!=act){
             sActivity.clear();
         }
         if(sActivity.get()==null) {
@@ -135,8 +134,7 @@ public class BaseProxy {
                     if (count > 0) {
                         values = new String[count];
                         for (int i = 0; i < count; i++) {
-                            String tempStr = array.getString(i);
-                            values[i] = tempStr;
+                            values[i] = array.getString(i);
                         }
                     }
                 }
@@ -233,12 +231,7 @@ public class BaseProxy {
      * past the int range clamp to its limits.
      */
     public static void showIconAd(double lt, double topDP, double wDP, double hDP, double offsetDP, String palcementID) {
-        int lt_ = (int) lt;
-        int topDP_ = (int) topDP;
-        int wDP_ = (int) wDP;
-        int hDP_ = (int) hDP;
-        int offsetDP_ = (int) offsetDP;
-        showIconAd(lt_, topDP_, wDP_, hDP_, offsetDP_, palcementID);
+        showIconAd((int) lt, (int) topDP, (int) wDP, (int) hDP, (int) offsetDP, palcementID);
     }
 
     public static void showIconAd(int lt, int topDP, int wDP, int hDP, int offsetDP, String palcementID) {
@@ -378,9 +371,8 @@ public class BaseProxy {
                     //获取 Activity 对象
                     java.lang.reflect.Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
                     //返回当前的Activity
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
         } catch (ClassNotFoundException e) {
