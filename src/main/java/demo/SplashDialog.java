@@ -29,7 +29,7 @@ public class SplashDialog extends Dialog {
 	private View mLayout;
 
 	private boolean finish = false;
-	private boolean fontfinish = false;
+	private boolean logoFinish = false;
 
 	private boolean login  = false;
 
@@ -121,12 +121,12 @@ public class SplashDialog extends Dialog {
 			case 0:
 				mSplashHandler.removeMessages(0);
 
-				// At 2 s the second logo appears and fontfinish turns true. The 4 s message only
+				// At 2 s the second logo appears and logoFinish turns true. The 4 s message only
 				// re-checks the other two flags.
-				if(fontfinish)
+				if(logoFinish)
 					enterGame();
 				else {
-					fontfinish = true;
+					logoFinish = true;
 
 					mSplashHandler.sendEmptyMessageDelayed(0, 2000);
 
@@ -146,7 +146,7 @@ public class SplashDialog extends Dialog {
 
 
 	private void enterGame(){
-		if(finish && fontfinish && login){
+		if(finish && logoFinish && login){
 			mSplashHandler.sendEmptyMessage(1);
 		}
 	}

@@ -96,11 +96,11 @@ public class UMSdkImp {
         MobclickAgent.onEventObject(m_activity,eventID,map);
     }
     /**
-     * The bridge passes the event's act_type as mapjson; it is sent as the "act_type" attribute.
+     * actType is sent as the event's "act_type" attribute.
      */
-    public void onEventValue(final String eventID, final String mapjson ,final int du) {
+    public void onEventValue(final String eventID, final String actType ,final int du) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("act_type", mapjson);
+        map.put("act_type", actType);
         MobclickAgent.onEventValue(m_activity, eventID, map, du);
     }
 

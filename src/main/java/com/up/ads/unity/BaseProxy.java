@@ -330,17 +330,17 @@ public class BaseProxy {
         }
     }
 
-    public static void reportIvokePluginMethodReceive(String extInfo1) {
+    public static void reportIvokePluginMethodReceive(String extInfo) {
         boolean reportOn = com.up.ads.uff3fuff3f.__.___6();
         if (reportOn) {
-            com.up.ads.uff3fuff3f.uff3f._＿(extInfo1);
+            com.up.ads.uff3fuff3f.uff3f._＿(extInfo);
         }
     }
 
-    public static void reportIvokePluginMethodSend(String extInfo2) {
+    public static void reportIvokePluginMethodSend(String extInfo) {
         boolean reportOn = com.up.ads.uff3fuff3f.__.___6();
         if (reportOn) {
-            com.up.ads.uff3fuff3f.uff3f.__(extInfo2);
+            com.up.ads.uff3fuff3f.uff3f.__(extInfo);
         }
     }
 
