@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowLog;
 import sdk.UMSdkImp;
 import sdk.WXSdkImp;
 
-/** The app's jobs, J1 to J10, from MainActivity as it starts, with the calls the JS makes. */
+/** The app's jobs, from MainActivity as it starts, with the calls the JS makes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The ad SDK's engine bridge, J11 to J20, called as a game engine calls it. */
+/** The ad SDK's engine bridge, called as a game engine calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseProxyTest {
 
